@@ -11,8 +11,8 @@ import java.util.Set;
 
 /**
  * Map whose operations are delegated to functions in the org.zenravo.clj.LazyMap namespace. Each
- * method falls back to AbstractMap when its var is unbound or nil, except the constructor and
- * lazyPut, which throw instead.
+ * method falls back to AbstractMap when its var is unbound or nil, except the constructor, lazyPut
+ * and entrySet, which throw instead.
  */
 public class LazyMap extends AbstractMap {
 
@@ -176,7 +176,7 @@ public class LazyMap extends AbstractMap {
 		if ( f != null ) {
 			return (Set) f.invoke(this);
 		}
-		return super.entrySet();
+		throw new UnsupportedOperationException("org.zenravo.clj.LazyMap/-entrySet not defined");
 	}
 
 	private static final Var putAllVar = 

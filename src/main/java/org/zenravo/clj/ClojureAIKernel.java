@@ -9,7 +9,7 @@ import clojure.lang.Var;
  * org.zenravo.clj.ClojureAIKernel namespace and calls it with this as the first argument. If the
  * Var is unbound or holds nil, the DefaultAIKernel method runs instead.
  */
-public class ClojureAIKernel_2 extends org.zenravo.ai.DefaultAIKernel  {
+public class ClojureAIKernel extends org.zenravo.ai.DefaultAIKernel  {
 
 	private final static Var initVar = Var.internPrivate("org.zenravo.clj.ClojureAIKernel", "-init");
 	private final static Var postInitVar = Var.internPrivate("org.zenravo.clj.ClojureAIKernel", "-post-init");
@@ -42,7 +42,7 @@ static {
 	RT.var("clojure.core", "load").invoke("/org/zenravo/clj/ClojureAIKernel");
 }
 
-	public ClojureAIKernel_2() {
+	public ClojureAIKernel() {
 		super();
 		Object clojure_init = initVar.isBound() ? initVar.get() : null;
 		if(clojure_init == null) throw new UnsupportedOperationException("org.zenravo.clj.ClojureAIKernel/-init not defined");
