@@ -12,6 +12,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import clojure.lang.AFn;
 import clojure.lang.Delay;
+import clojure.lang.RT;
+import clojure.lang.Var;
 
 import org.junit.Test;
 
@@ -53,5 +55,14 @@ public class LazyMapTest {
 		map.lazyPut("b", counted(runs, 4));
 		assertEquals(Map.of("ready", 3, "a", 2, "b", 4).entrySet(), map.entrySet());
 		assertEquals(3, runs.get());
+
+		Var entrySet = RT.var("org.zenravo.clj.LazyMap", "-entrySet");
+		Object defined = entrySet.getRawRoot();
+		entrySet.bindRoot(null);
+		try {
+			assertThrows("no AbstractMap fallback", UnsupportedOperationException.class, map::entrySet);
+		} finally {
+			entrySet.bindRoot(defined);
+		}
 	}
 }
