@@ -59,13 +59,13 @@ public class LazyMap extends AbstractMap {
 	private static final Var containsKeyVar = 
 		Var.internPrivate("org.zenravo.clj.LazyMap", "-containsKey");
 	@Override
-	public boolean containsKey(Object arg0) {
+	public boolean containsKey(Object key) {
 		Var x = containsKeyVar;
 		IFn f = (IFn) (x.isBound() ? x.get() : null);
 		if ( f != null ) {
-			return ((Boolean) f.invoke(this, arg0)).booleanValue();
+			return ((Boolean) f.invoke(this, key)).booleanValue();
 		}
-		return super.containsKey(arg0);
+		return super.containsKey(key);
 	}
 
 	private static final Var sizeVar = 
@@ -119,13 +119,13 @@ public class LazyMap extends AbstractMap {
 	private static final Var removeVar = 
 		Var.internPrivate("org.zenravo.clj.LazyMap", "-remove");
 	@Override
-	public Object remove(Object arg0) {
+	public Object remove(Object key) {
 		Var x = removeVar;
 		IFn f = (IFn) (x.isBound() ? x.get() : null);
 		if ( f != null ) {
-			return f.invoke(this, arg0);
+			return f.invoke(this, key);
 		}
-		return super.remove(arg0);
+		return super.remove(key);
 	}
 
 	private static final Var toStringVar = 
@@ -157,14 +157,14 @@ public class LazyMap extends AbstractMap {
 	private static final Var putVar = 
 		Var.internPrivate("org.zenravo.clj.LazyMap", "-put");
 	@Override
-	public Object put(Object arg0, Object arg1) {
+	public Object put(Object key, Object value) {
 		Var x = putVar;
 		IFn f = (IFn) (x.isBound() ? x.get() : null);
 		if ( f != null ) {
-			return f.invoke(this, arg0, arg1);
+			return f.invoke(this, key, value);
 		}
 		// Without a bound -put, AbstractMap.put throws UnsupportedOperationException.
-		return super.put(arg0, arg1);
+		return super.put(key, value);
 	}
 
 	private static final Var entrySetVar = 
@@ -182,39 +182,39 @@ public class LazyMap extends AbstractMap {
 	private static final Var putAllVar = 
 		Var.internPrivate("org.zenravo.clj.LazyMap", "-putAll");
 	@Override
-	public void putAll(Map arg0) {
+	public void putAll(Map map) {
 		Var x = putAllVar;
 		IFn f = (IFn) (x.isBound() ? x.get() : null);
 		if ( f != null ) {
-			f.invoke(this, arg0);
+			f.invoke(this, map);
 		}
 		else {
-			super.putAll(arg0);
+			super.putAll(map);
 		}
 	}
 
 	private static final Var containsValueVar = 
 		Var.internPrivate("org.zenravo.clj.LazyMap", "-containsValue");
 	@Override
-	public boolean containsValue(Object arg0) {
+	public boolean containsValue(Object value) {
 		Var x = containsValueVar;
 		IFn f = (IFn) (x.isBound() ? x.get() : null);
 		if ( f != null ) {
-			return ((Boolean) f.invoke(this, arg0)).booleanValue();
+			return ((Boolean) f.invoke(this, value)).booleanValue();
 		}
-		return super.containsValue(arg0);
+		return super.containsValue(value);
 	}
 
 	private static final Var getVar = 
 		Var.internPrivate("org.zenravo.clj.LazyMap", "-get");
 	@Override
-	public Object get(Object arg0) {
+	public Object get(Object key) {
 		Var x = getVar;
 		IFn f = (IFn) (x.isBound() ? x.get() : null);
 		if ( f != null ) {
-			return f.invoke(this, arg0);
+			return f.invoke(this, key);
 		}
-		return super.get(arg0);
+		return super.get(key);
 	}
 
 	private static final Var lazyPutVar = 
@@ -270,13 +270,13 @@ public class LazyMap extends AbstractMap {
 	private static final Var equalsVar = 
 		Var.internPrivate("org.zenravo.clj.LazyMap", "-equals");
 	@Override
-	public boolean equals(Object arg0) {
+	public boolean equals(Object other) {
 		Var x = equalsVar;
 		IFn f = (IFn) (x.isBound() ? x.get() : null);
 		if ( f != null ) {
-			return ((Boolean) f.invoke(this, arg0)).booleanValue();
+			return ((Boolean) f.invoke(this, other)).booleanValue();
 		}
-		return super.equals(arg0);
+		return super.equals(other);
 	}
 
 	// Loads the Clojure implementation after all vars have been interned
