@@ -155,7 +155,7 @@ public class ClojureFitness extends DefaultFitness {
 		Var x = cloneVar;
 		IFn f = (IFn) (x.isBound() ? x.get() : null);
 		if ( f != null ) {
-			return (Object) f.invoke(this);
+			return f.invoke(this);
 		}
 		return super.clone();
 	}
@@ -187,7 +187,7 @@ public class ClojureFitness extends DefaultFitness {
 
 	// Loads the Clojure implementation after all vars have been interned
 	static {
-		IFn load = (IFn) RT.var("clojure.core", "load");
+		IFn load = RT.var("clojure.core", "load");
 		// Any error while loading the Clojure source fails initialization of this class, and every
 		// later use of it then throws.
 		load.invoke("/org/zenravo/clj/ClojureFitness");

@@ -250,7 +250,7 @@ public class LazyMap extends AbstractMap {
 			Var x = cloneVar;
 			IFn f = (IFn) (x.isBound() ? x.get() : null);
 			if ( f != null ) {
-				return (Object) f.invoke(this);
+				return f.invoke(this);
 			}
 			return super.clone();
 		}
@@ -281,7 +281,7 @@ public class LazyMap extends AbstractMap {
 
 	// Loads the Clojure implementation after all vars have been interned
 	static {
-		IFn load = (IFn) RT.var("clojure.core", "load");
+		IFn load = RT.var("clojure.core", "load");
 		load.invoke("/org/zenravo/clj/LazyMap");
 	}
 	

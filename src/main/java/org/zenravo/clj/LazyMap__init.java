@@ -65,51 +65,51 @@ public class LazyMap__init {
      * so this succeeds even before the namespace exists.
      */
     public static void __init0() {
-        inNsVar = (Var) RT.var("clojure.core", "in-ns");
-        lazyMapNsSymbol = (AFn) Symbol.intern(null, "org.zenravo.clj.LazyMap");
-        clojureCoreNsSymbol = (AFn) Symbol.intern(null, "clojure.core");
-        useVar = (Var) RT.var("clojure.core", "use");
-        clojureCoreUseArg = (AFn) Symbol.intern(null, "clojure.core");
-        initVar = (Var) RT.var("org.zenravo.clj.LazyMap", "-init");
-        fileKeyword = (Keyword) RT.keyword(null, "file");
-        columnKeyword = (Keyword) RT.keyword(null, "column");
+        inNsVar = RT.var("clojure.core", "in-ns");
+        lazyMapNsSymbol = Symbol.intern(null, "org.zenravo.clj.LazyMap");
+        clojureCoreNsSymbol = Symbol.intern(null, "clojure.core");
+        useVar = RT.var("clojure.core", "use");
+        clojureCoreUseArg = Symbol.intern(null, "clojure.core");
+        initVar = RT.var("org.zenravo.clj.LazyMap", "-init");
+        fileKeyword = RT.keyword(null, "file");
+        columnKeyword = RT.keyword(null, "column");
         columnNumber1 = Integer.valueOf(1);
-        lineKeyword = (Keyword) RT.keyword(null, "line");
+        lineKeyword = RT.keyword(null, "line");
         lineNumber16 = Integer.valueOf(16);
-        arglistsKeyword = (Keyword) RT.keyword(null, "arglists");
-        backingArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector((Object[]) new Object[]{Symbol.intern(null, "backing")})}));
+        arglistsKeyword = RT.keyword(null, "arglists");
+        backingArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "backing")})}));
         // Each metadata map holds the same four keys: arglists, column, line and file. Only
         // arglists and line differ between Vars, and the line values rise from 16 to 44 in
         // definition order.
-        initMeta = (AFn) RT.map((Object[]) new Object[]{RT.keyword((String) null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector((Object[]) new Object[]{Symbol.intern(null, "backing")})})), RT.keyword((String) null, "column"), Integer.valueOf(1), RT.keyword((String) null, "line"), Integer.valueOf(16), RT.keyword((String) null, "file"), "org/zenravo/clj/LazyMap.clj"});
-        getBackingVar = (Var) RT.var("org.zenravo.clj.LazyMap", "get-backing");
+        initMeta = (AFn) RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "backing")})})), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "line"), Integer.valueOf(16), RT.keyword(null, "file"), "org/zenravo/clj/LazyMap.clj"});
+        getBackingVar = RT.var("org.zenravo.clj.LazyMap", "get-backing");
         getBackingLine = Integer.valueOf(18);
-        getBackingArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector((Object[]) new Object[]{Symbol.intern(null, "this")})}));
-        getBackingMeta = (AFn) RT.map((Object[]) new Object[]{RT.keyword((String) null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector((Object[]) new Object[]{Symbol.intern(null, "this")})})), RT.keyword((String) null, "column"), Integer.valueOf(1), RT.keyword((String) null, "line"), Integer.valueOf(18), RT.keyword((String) null, "file"), "org/zenravo/clj/LazyMap.clj"});
-        getLazyStoreVar = (Var) RT.var("org.zenravo.clj.LazyMap", "get-lazy-store");
+        getBackingArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this")})}));
+        getBackingMeta = (AFn) RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this")})})), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "line"), Integer.valueOf(18), RT.keyword(null, "file"), "org/zenravo/clj/LazyMap.clj"});
+        getLazyStoreVar = RT.var("org.zenravo.clj.LazyMap", "get-lazy-store");
         getLazyStoreLine = Integer.valueOf(19);
-        getLazyStoreArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector((Object[]) new Object[]{Symbol.intern(null, "this")})}));
-        getLazyStoreMeta = (AFn) RT.map((Object[]) new Object[]{RT.keyword((String) null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector((Object[]) new Object[]{Symbol.intern(null, "this")})})), RT.keyword((String) null, "column"), Integer.valueOf(1), RT.keyword((String) null, "line"), Integer.valueOf(19), RT.keyword((String) null, "file"), "org/zenravo/clj/LazyMap.clj"});
-        eagerGetVar = (Var) RT.var("org.zenravo.clj.LazyMap", "eager-get");
+        getLazyStoreArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this")})}));
+        getLazyStoreMeta = (AFn) RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this")})})), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "line"), Integer.valueOf(19), RT.keyword(null, "file"), "org/zenravo/clj/LazyMap.clj"});
+        eagerGetVar = RT.var("org.zenravo.clj.LazyMap", "eager-get");
         eagerGetLine = Integer.valueOf(21);
-        eagerGetArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector((Object[]) new Object[]{Symbol.intern(null, "this"), Symbol.intern(null, "key"), Symbol.intern(null, "to-eval")})}));
-        eagerGetMeta = (AFn) RT.map((Object[]) new Object[]{RT.keyword((String) null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector((Object[]) new Object[]{Symbol.intern(null, "this"), Symbol.intern(null, "key"), Symbol.intern(null, "to-eval")})})), RT.keyword((String) null, "column"), Integer.valueOf(1), RT.keyword((String) null, "line"), Integer.valueOf(21), RT.keyword((String) null, "file"), "org/zenravo/clj/LazyMap.clj"});
-        lazyPutVar = (Var) RT.var("org.zenravo.clj.LazyMap", "-lazyPut");
+        eagerGetArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this"), Symbol.intern(null, "key"), Symbol.intern(null, "to-eval")})}));
+        eagerGetMeta = (AFn) RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this"), Symbol.intern(null, "key"), Symbol.intern(null, "to-eval")})})), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "line"), Integer.valueOf(21), RT.keyword(null, "file"), "org/zenravo/clj/LazyMap.clj"});
+        lazyPutVar = RT.var("org.zenravo.clj.LazyMap", "-lazyPut");
         lazyPutLine = Integer.valueOf(27);
-        lazyPutArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector((Object[]) new Object[]{Symbol.intern(null, "this"), Symbol.intern(null, "key"), Symbol.intern(null, "delayed-val")})}));
-        lazyPutMeta = (AFn) RT.map((Object[]) new Object[]{RT.keyword((String) null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector((Object[]) new Object[]{Symbol.intern(null, "this"), Symbol.intern(null, "key"), Symbol.intern(null, "delayed-val")})})), RT.keyword((String) null, "column"), Integer.valueOf(1), RT.keyword((String) null, "line"), Integer.valueOf(27), RT.keyword((String) null, "file"), "org/zenravo/clj/LazyMap.clj"});
-        entrySetVar = (Var) RT.var("org.zenravo.clj.LazyMap", "-entrySet");
+        lazyPutArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this"), Symbol.intern(null, "key"), Symbol.intern(null, "delayed-val")})}));
+        lazyPutMeta = (AFn) RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this"), Symbol.intern(null, "key"), Symbol.intern(null, "delayed-val")})})), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "line"), Integer.valueOf(27), RT.keyword(null, "file"), "org/zenravo/clj/LazyMap.clj"});
+        entrySetVar = RT.var("org.zenravo.clj.LazyMap", "-entrySet");
         entrySetLine = Integer.valueOf(32);
-        entrySetArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector((Object[]) new Object[]{Symbol.intern(null, "this")})}));
-        entrySetMeta = (AFn) RT.map((Object[]) new Object[]{RT.keyword((String) null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector((Object[]) new Object[]{Symbol.intern(null, "this")})})), RT.keyword((String) null, "column"), Integer.valueOf(1), RT.keyword((String) null, "line"), Integer.valueOf(32), RT.keyword((String) null, "file"), "org/zenravo/clj/LazyMap.clj"});
-        getVar = (Var) RT.var("org.zenravo.clj.LazyMap", "-get");
+        entrySetArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this")})}));
+        entrySetMeta = (AFn) RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this")})})), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "line"), Integer.valueOf(32), RT.keyword(null, "file"), "org/zenravo/clj/LazyMap.clj"});
+        getVar = RT.var("org.zenravo.clj.LazyMap", "-get");
         getLine = Integer.valueOf(35);
-        getArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector((Object[]) new Object[]{Symbol.intern(null, "this"), Symbol.intern(null, "key")})}));
-        getMeta = (AFn) RT.map((Object[]) new Object[]{RT.keyword((String) null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector((Object[]) new Object[]{Symbol.intern(null, "this"), Symbol.intern(null, "key")})})), RT.keyword((String) null, "column"), Integer.valueOf(1), RT.keyword((String) null, "line"), Integer.valueOf(35), RT.keyword((String) null, "file"), "org/zenravo/clj/LazyMap.clj"});
-        containsKeyVar = (Var) RT.var("org.zenravo.clj.LazyMap", "-containsKey");
+        getArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this"), Symbol.intern(null, "key")})}));
+        getMeta = (AFn) RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this"), Symbol.intern(null, "key")})})), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "line"), Integer.valueOf(35), RT.keyword(null, "file"), "org/zenravo/clj/LazyMap.clj"});
+        containsKeyVar = RT.var("org.zenravo.clj.LazyMap", "-containsKey");
         containsKeyLine = Integer.valueOf(44);
-        containsKeyArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector((Object[]) new Object[]{Symbol.intern(null, "this"), Symbol.intern(null, "key")})}));
-        containsKeyMeta = (AFn) RT.map((Object[]) new Object[]{RT.keyword((String) null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector((Object[]) new Object[]{Symbol.intern(null, "this"), Symbol.intern(null, "key")})})), RT.keyword((String) null, "column"), Integer.valueOf(1), RT.keyword((String) null, "line"), Integer.valueOf(44), RT.keyword((String) null, "file"), "org/zenravo/clj/LazyMap.clj"});
+        containsKeyArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this"), Symbol.intern(null, "key")})}));
+        containsKeyMeta = (AFn) RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this"), Symbol.intern(null, "key")})})), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "line"), Integer.valueOf(44), RT.keyword(null, "file"), "org/zenravo/clj/LazyMap.clj"});
     }
 
     /**
@@ -118,7 +118,7 @@ public class LazyMap__init {
      */
     public static void load() throws Exception {
         ((IFn) inNsVar.getRawRoot()).invoke(lazyMapNsSymbol);
-        ((IFn) new LazyMap$loading__4920__auto__()).invoke();
+        new LazyMap$loading__4920__auto__().invoke();
         // Both symbols are fixed, and "org.zenravo.clj.LazyMap" never equals "clojure.core", so
         // the transaction runs on every load.
         if (!lazyMapNsSymbol.equals(clojureCoreNsSymbol)) {
