@@ -27,9 +27,9 @@ public class LazyMap__init {
     public static Keyword columnKeyword;
     public static Object columnNumber1;
     public static Keyword lineKeyword;
-    public static Object lineNumber16;
+    public static Object initLine;
     public static Keyword arglistsKeyword;
-    public static Object backingArglists;
+    public static Object initArglists;
     public static AFn initMeta;
     public static Var getBackingVar;
     public static Object getBackingLine;
@@ -75,41 +75,41 @@ public class LazyMap__init {
         columnKeyword = RT.keyword(null, "column");
         columnNumber1 = Integer.valueOf(1);
         lineKeyword = RT.keyword(null, "line");
-        lineNumber16 = Integer.valueOf(16);
+        initLine = Integer.valueOf(16);
         arglistsKeyword = RT.keyword(null, "arglists");
-        backingArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "backing")})}));
+        initArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "backing")})}));
         // Each metadata map holds the same four keys: arglists, column, line and file. Only
         // arglists and line differ between Vars, and the line values rise from 16 to 44 in
         // definition order.
-        initMeta = (AFn) RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "backing")})})), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "line"), Integer.valueOf(16), RT.keyword(null, "file"), "org/zenravo/clj/LazyMap.clj"});
+        initMeta = (AFn) RT.map(new Object[]{arglistsKeyword, initArglists, columnKeyword, columnNumber1, lineKeyword, initLine, fileKeyword, "org/zenravo/clj/LazyMap.clj"});
         getBackingVar = RT.var("org.zenravo.clj.LazyMap", "get-backing");
         getBackingLine = Integer.valueOf(18);
         getBackingArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this")})}));
-        getBackingMeta = (AFn) RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this")})})), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "line"), Integer.valueOf(18), RT.keyword(null, "file"), "org/zenravo/clj/LazyMap.clj"});
+        getBackingMeta = (AFn) RT.map(new Object[]{arglistsKeyword, getBackingArglists, columnKeyword, columnNumber1, lineKeyword, getBackingLine, fileKeyword, "org/zenravo/clj/LazyMap.clj"});
         getLazyStoreVar = RT.var("org.zenravo.clj.LazyMap", "get-lazy-store");
         getLazyStoreLine = Integer.valueOf(19);
         getLazyStoreArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this")})}));
-        getLazyStoreMeta = (AFn) RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this")})})), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "line"), Integer.valueOf(19), RT.keyword(null, "file"), "org/zenravo/clj/LazyMap.clj"});
+        getLazyStoreMeta = (AFn) RT.map(new Object[]{arglistsKeyword, getLazyStoreArglists, columnKeyword, columnNumber1, lineKeyword, getLazyStoreLine, fileKeyword, "org/zenravo/clj/LazyMap.clj"});
         eagerGetVar = RT.var("org.zenravo.clj.LazyMap", "eager-get");
         eagerGetLine = Integer.valueOf(21);
         eagerGetArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this"), Symbol.intern(null, "key"), Symbol.intern(null, "to-eval")})}));
-        eagerGetMeta = (AFn) RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this"), Symbol.intern(null, "key"), Symbol.intern(null, "to-eval")})})), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "line"), Integer.valueOf(21), RT.keyword(null, "file"), "org/zenravo/clj/LazyMap.clj"});
+        eagerGetMeta = (AFn) RT.map(new Object[]{arglistsKeyword, eagerGetArglists, columnKeyword, columnNumber1, lineKeyword, eagerGetLine, fileKeyword, "org/zenravo/clj/LazyMap.clj"});
         lazyPutVar = RT.var("org.zenravo.clj.LazyMap", "-lazyPut");
         lazyPutLine = Integer.valueOf(27);
         lazyPutArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this"), Symbol.intern(null, "key"), Symbol.intern(null, "delayed-val")})}));
-        lazyPutMeta = (AFn) RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this"), Symbol.intern(null, "key"), Symbol.intern(null, "delayed-val")})})), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "line"), Integer.valueOf(27), RT.keyword(null, "file"), "org/zenravo/clj/LazyMap.clj"});
+        lazyPutMeta = (AFn) RT.map(new Object[]{arglistsKeyword, lazyPutArglists, columnKeyword, columnNumber1, lineKeyword, lazyPutLine, fileKeyword, "org/zenravo/clj/LazyMap.clj"});
         entrySetVar = RT.var("org.zenravo.clj.LazyMap", "-entrySet");
         entrySetLine = Integer.valueOf(32);
         entrySetArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this")})}));
-        entrySetMeta = (AFn) RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this")})})), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "line"), Integer.valueOf(32), RT.keyword(null, "file"), "org/zenravo/clj/LazyMap.clj"});
+        entrySetMeta = (AFn) RT.map(new Object[]{arglistsKeyword, entrySetArglists, columnKeyword, columnNumber1, lineKeyword, entrySetLine, fileKeyword, "org/zenravo/clj/LazyMap.clj"});
         getVar = RT.var("org.zenravo.clj.LazyMap", "-get");
         getLine = Integer.valueOf(35);
         getArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this"), Symbol.intern(null, "key")})}));
-        getMeta = (AFn) RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this"), Symbol.intern(null, "key")})})), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "line"), Integer.valueOf(35), RT.keyword(null, "file"), "org/zenravo/clj/LazyMap.clj"});
+        getMeta = (AFn) RT.map(new Object[]{arglistsKeyword, getArglists, columnKeyword, columnNumber1, lineKeyword, getLine, fileKeyword, "org/zenravo/clj/LazyMap.clj"});
         containsKeyVar = RT.var("org.zenravo.clj.LazyMap", "-containsKey");
         containsKeyLine = Integer.valueOf(44);
         containsKeyArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this"), Symbol.intern(null, "key")})}));
-        containsKeyMeta = (AFn) RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "this"), Symbol.intern(null, "key")})})), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "line"), Integer.valueOf(44), RT.keyword(null, "file"), "org/zenravo/clj/LazyMap.clj"});
+        containsKeyMeta = (AFn) RT.map(new Object[]{arglistsKeyword, containsKeyArglists, columnKeyword, columnNumber1, lineKeyword, containsKeyLine, fileKeyword, "org/zenravo/clj/LazyMap.clj"});
     }
 
     /**
